@@ -1,0 +1,9 @@
+// Stand-in (stubs/) of PlaceholderAPI: it knows one placeholder, %player_name%.
+package me.clip.placeholderapi;
+
+import org.bukkit.entity.Player;
+
+public class PlaceholderAPI {
+
+    public static String setPlaceholders(Player player, String text) { return text.replace("%player_name%", player.getName()); }
+}

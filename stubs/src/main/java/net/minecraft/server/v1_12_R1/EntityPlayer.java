@@ -1,0 +1,9 @@
+// Stand-in (stubs/) of the Minecraft server NMS v1_12_R1.
+package net.minecraft.server.v1_12_R1;
+
+public class EntityPlayer {
+
+    public final PlayerConnection playerConnection;
+
+    public EntityPlayer(String name) { playerConnection = new PlayerConnection(name); }
+}

@@ -1,0 +1,9 @@
+// Stand-in (stubs/) of the Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+
+    public PlayerJoinEvent(Player player) { super(player); }
+}
