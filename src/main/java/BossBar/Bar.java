@@ -131,6 +131,7 @@ public class Bar {
     }
 
     public void clearPlayer(Player player){
+        removeBar(player);
         if(animatedPlayerBars.containsKey(player)){
             animatedPlayerBars.remove(player);
         }
@@ -140,6 +141,5 @@ public class Bar {
         if(runningId.containsKey(player)){
             runningId.remove(player);
         }
-        removeBar(player);
     }
 }

@@ -121,6 +121,19 @@ public class BossBarTest {
     }
 
     @Test
+    public void aWorldChangeRemovesTheBarsShownAndSendsThemAgainOnlyInAnEnabledWorld() throws Exception {
+        CraftServer server = start();
+        CraftPlayer steve = join(server, "Steve", "world");
+        server.console("world Steve nether");
+        assertEquals(sixBars("\u00A7aCustom Title"), screen(steve));
+        server.console("world Steve ExampleWorldName");
+        assertEquals(Collections.emptyList(), screen(steve));
+        server.console("world Steve world");
+        assertEquals(sixBars("\u00A7aCustom Title"), screen(steve));
+        assertEquals(30, steve.getHandle().playerConnection.sent.size());
+    }
+
+    @Test
     public void animatedTextStepsOncePerDelay() throws Exception {
         write("Bar1.yml", "AnimatedTextEnabled: true\nAnimatedTextDelay: 1\n");
         CraftServer server = start();
