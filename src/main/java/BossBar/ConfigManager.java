@@ -20,6 +20,7 @@ public class ConfigManager {
     }
 
     public void load() {
+        getBar().destroy();
         bar.clear();
         File config;
         config = new File(Main.getInstance().getDataFolder(), "config.yml");
@@ -65,8 +66,6 @@ public class ConfigManager {
             }
 
             if(!fileConfiguration.getStringList("BarsEnabled").contains("Bar" + i))continue;
-
-            getBar().destroy();
 
             List<String> disabledWorlds = fileConfiguration.getStringList("DisabledWorlds");
             for (Player player : Bukkit.getOnlinePlayers()) {

@@ -156,7 +156,10 @@ public class BossBarTest {
         server.console("simplebossbar reload");
         server.console("simplebossbar");
         server.console("simplebossbar help");
-        assertEquals(1, Collections.frequency(screen(steve), bar("\u00A7cNew Title")));
+        assertEquals(sixBars("\u00A7cNew Title"), screen(steve));
+        List<Packet> sent = steve.getHandle().playerConnection.sent;
+        assertEquals(18, sent.size());
+        assertTrue(sent.get(11).toString().startsWith("REMOVE"));
         assertEquals(Arrays.asList("SimpleBossBar reloaded.", "/simplebossbar reload", "/simplebossbar reload"), server.messages);
     }
 
