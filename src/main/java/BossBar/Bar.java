@@ -17,6 +17,7 @@ public class Bar {
     private Map<Player, Map<Integer, Integer>> runningId = new HashMap<>();
     private Map<Player, Map<Integer, List<PlayerBar>>> animatedPlayerBars = new HashMap<>();
     private Map<Player, Map<Integer, PlayerBar>> playerBars = new HashMap<>();
+    private Map<Integer, BukkitRunnable> timers = new HashMap<>();
 
     public void destroy(){
         for(Player player : Bukkit.getOnlinePlayers()){
@@ -68,8 +69,8 @@ public class Bar {
                 runningId.get(player).put(id, 0);
             }
         }
-        if (value) {
-            new BukkitRunnable() {
+        if (value && !timers.containsKey(id)) {
+            timers.put(id, new BukkitRunnable() {
                 public void run() {
                     for (Player player : Bukkit.getOnlinePlayers()) {
                         if (animatedPlayerBars.containsKey(player) && runningId.containsKey(player)) {
@@ -90,7 +91,8 @@ public class Bar {
                         }
                     }
                 }
-            }.runTaskTimer(Main.getInstance(), 0, 20 * runningDelay.get(id));
+            });
+            timers.get(id).runTaskTimer(Main.getInstance(), 0, 20 * runningDelay.get(id));
         }
     }
 
@@ -123,6 +125,10 @@ public class Bar {
         }
     }
     public void clear(){
+        for (BukkitRunnable timer : timers.values()) {
+            timer.cancel();
+        }
+        timers = new HashMap<>();
         animatedPlayerBars = new HashMap<>();
         playerBars = new HashMap<>();
         animatedText = new HashMap<>();

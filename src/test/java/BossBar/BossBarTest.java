@@ -134,17 +134,21 @@ public class BossBarTest {
     }
 
     @Test
-    public void animatedTextStepsOncePerDelay() throws Exception {
+    public void animatedTextStepsOncePerDelayForEachPlayerAndAfterAReload() throws Exception {
         write("Bar1.yml", "AnimatedTextEnabled: true\nAnimatedTextDelay: 1\n");
         CraftServer server = start();
-        CraftPlayer steve = join(server, "Steve", "world");
-        assertEquals(sixBars("\u00A7aLine 1"), screen(steve));
-        server.console("tick 1");
-        assertEquals(sixBars("\u00A7bLine 2"), screen(steve));
-        server.console("tick 19");
-        assertEquals(sixBars("\u00A7bLine 2"), screen(steve));
-        server.console("tick 1");
-        assertEquals(sixBars("\u00A7aLine 1"), screen(steve));
+        List<CraftPlayer> players = Arrays.asList(join(server, "Steve", "world"), join(server, "Alex", "world"));
+        int[] ticks = {0, 1, 19, 1};
+        String[] lines = {"\u00A7aLine 1", "\u00A7bLine 2", "\u00A7bLine 2", "\u00A7aLine 1"};
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < ticks.length; i++) {
+                server.console("tick " + ticks[i]);
+                for (CraftPlayer player : players) {
+                    assertEquals(sixBars(lines[i]), screen(player));
+                }
+            }
+            server.console("simplebossbar reload");
+        }
     }
 
     @Test
