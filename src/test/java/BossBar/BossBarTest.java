@@ -111,13 +111,18 @@ public class BossBarTest {
 
     @Test
     public void quitAndKickRemoveEveryBarShown() throws Exception {
+        assertNoBarIsLeftAfter("quit Steve", "kick Alex");
+    }
+
+    private void assertNoBarIsLeftAfter(String... lines) throws Exception {
         CraftServer server = start();
-        CraftPlayer steve = join(server, "Steve", "world");
-        CraftPlayer alex = join(server, "Alex", "world");
-        server.console("quit Steve");
-        server.console("kick Alex");
-        assertEquals(Collections.emptyList(), screen(steve));
-        assertEquals(Collections.emptyList(), screen(alex));
+        List<CraftPlayer> players = Arrays.asList(join(server, "Steve", "world"), join(server, "Alex", "world"));
+        for (String line : lines) {
+            server.console(line);
+        }
+        for (CraftPlayer player : players) {
+            assertEquals(Collections.emptyList(), screen(player));
+        }
     }
 
     @Test
@@ -155,8 +160,7 @@ public class BossBarTest {
     public void reloadShowsTheEditedBarsAndOtherArgumentsPrintTheUsage() throws Exception {
         CraftServer server = start();
         CraftPlayer steve = join(server, "Steve", "world");
-        String text = new String(Files.readAllBytes(file("Bar1.yml").toPath()), StandardCharsets.UTF_8);
-        write("Bar1.yml", text.replace("&aCustom Title", "&cNew Title"));
+        write("Bar1.yml", "Title: '&cNew Title'\n");
         server.console("simplebossbar reload");
         server.console("simplebossbar");
         server.console("simplebossbar help");
@@ -182,11 +186,6 @@ public class BossBarTest {
 
     @Test
     public void stopRemovesTheBarsOfEveryPlayerOnline() throws Exception {
-        CraftServer server = start();
-        CraftPlayer steve = join(server, "Steve", "world");
-        CraftPlayer alex = join(server, "Alex", "world");
-        server.console("stop");
-        assertEquals(Collections.emptyList(), screen(steve));
-        assertEquals(Collections.emptyList(), screen(alex));
+        assertNoBarIsLeftAfter("stop");
     }
 }
