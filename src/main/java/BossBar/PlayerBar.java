@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 public class PlayerBar {
 
     private static Class<?> chatSerializer = null;
-    private static Constructor serverBuildConstructor = null;
+    private static Constructor bossBattleConstructor = null;
     private static boolean initialized = false;
 
     private Player player;
@@ -25,7 +25,7 @@ public class PlayerBar {
         if(!initialized) {
             try {
                 chatSerializer = ReflectionUtil.getNMSClass("IChatBaseComponent$ChatSerializer");
-                serverBuildConstructor = ReflectionUtil.getNMSClass("BossBattleServer").getConstructor(ReflectionUtil.getNMSClass("IChatBaseComponent"),
+                bossBattleConstructor = ReflectionUtil.getNMSClass("BossBattleServer").getConstructor(ReflectionUtil.getNMSClass("IChatBaseComponent"),
                         ReflectionUtil.getNMSClass("BossBattle$BarColor"), ReflectionUtil.getNMSClass("BossBattle$BarStyle"));
                 initialized = true;
             } catch (Exception e) {
@@ -47,23 +47,19 @@ public class PlayerBar {
 
     public void reloadPackets() {
         try {
-            Object serverConstructor = serverBuildConstructor.newInstance(chatSerializer.getMethod("a", String.class).invoke(null, "{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', Main.getInstance().getPlaceholderHandler().replace(player, text)) + "\"}"),
+            Object bossBattle = bossBattleConstructor.newInstance(chatSerializer.getMethod("a", String.class).invoke(null, "{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', Main.getInstance().getPlaceholderHandler().replace(player, text)) + "\"}"),
                         ReflectionUtil.getEnum(ReflectionUtil.nmsVer() + "BossBattle$BarColor." + color), ReflectionUtil.getEnum(ReflectionUtil.nmsVer() + "BossBattle$BarStyle." + style));
-                    ReflectionUtil.callMethod(serverConstructor, "setProgress", (float) fileConfiguration.getDouble("Progress"));
-                    ReflectionUtil.callMethod(serverConstructor, "setVisible", false);
-                    ReflectionUtil.callMethod(serverConstructor, "setCreateFog", fileConfiguration.getBoolean("CreateFog"));
-                    ReflectionUtil.callMethod(serverConstructor, "setDarkenSky", fileConfiguration.getBoolean("DarkenSky"));
-                    ReflectionUtil.callMethod(serverConstructor, "setPlayMusic", fileConfiguration.getBoolean("PlayMusic"));
-                    Constructor addBuildConstructor = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(
+                    ReflectionUtil.callMethod(bossBattle, "setProgress", (float) fileConfiguration.getDouble("Progress"));
+                    ReflectionUtil.callMethod(bossBattle, "setVisible", false);
+                    ReflectionUtil.callMethod(bossBattle, "setCreateFog", fileConfiguration.getBoolean("CreateFog"));
+                    ReflectionUtil.callMethod(bossBattle, "setDarkenSky", fileConfiguration.getBoolean("DarkenSky"));
+                    ReflectionUtil.callMethod(bossBattle, "setPlayMusic", fileConfiguration.getBoolean("PlayMusic"));
+                    Constructor packetConstructor = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(
                             ReflectionUtil.getNMSClass("PacketPlayOutBoss$Action"), ReflectionUtil.getNMSClass("BossBattle"));
-                    Object addConstructor = addBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer() +
-                            "PacketPlayOutBoss$Action.ADD"), serverConstructor);
-                    Constructor removeBuildConstructor  = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(
-                            ReflectionUtil.getNMSClass("PacketPlayOutBoss$Action"), ReflectionUtil.getNMSClass("BossBattle"));
-                    Object removeConstructor = removeBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer() +
-                            "PacketPlayOutBoss$Action.REMOVE"), serverConstructor);
-                    spawnPacket = addConstructor;
-                    removePacket = removeConstructor;
+                    spawnPacket = packetConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer() +
+                            "PacketPlayOutBoss$Action.ADD"), bossBattle);
+                    removePacket = packetConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer() +
+                            "PacketPlayOutBoss$Action.REMOVE"), bossBattle);
         } catch (Exception e) {
             e.printStackTrace();
         }
