@@ -22,8 +22,7 @@ public class ConfigManager {
     public void load() {
         getBar().destroy();
         bar.clear();
-        File config;
-        config = new File(Main.getInstance().getDataFolder(), "config.yml");
+        File config = new File(Main.getInstance().getDataFolder(), "config.yml");
         fileConfiguration = YamlConfiguration.loadConfiguration(config);
         fileConfiguration.options().copyDefaults(true);
         String colors = "";
