@@ -12,9 +12,7 @@ public class PlaceholderHandler {
     }
 
     public String replace(Player player, String value) {
-        String string = value;
-        string = clipPlaceholder.replace(player, string);
-        string = maximvdwPlaceholder.replace(player, string);
-        return string;
+        value = clipPlaceholder.replace(player, value);
+        return maximvdwPlaceholder.replace(player, value);
     }
 }
